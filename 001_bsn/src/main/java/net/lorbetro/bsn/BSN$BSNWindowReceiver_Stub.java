@@ -1,0 +1,263 @@
+package net.lorbetro.bsn;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.rmi.MarshalException;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+import java.rmi.UnmarshalException;
+import java.rmi.server.Operation;
+import java.rmi.server.RemoteCall;
+import java.rmi.server.RemoteRef;
+import java.rmi.server.RemoteStub;
+
+/**
+ * Client proxy for BSNInterface. When useNewInvoke is set, it calls by Method and per-method hash.
+ * Otherwise it uses the index-based call against interfaceHash.
+ */
+public final class BSN$BSNWindowReceiver_Stub extends RemoteStub
+    implements BSNInterface, Remote
+{
+    private static final long interfaceHash = 1401772045902988660L;
+    private static final Operation operations[] = new Operation[] {
+        new Operation("int getBsnRate()"), new Operation("int getBsnValue()"), new Operation("void setBsnRate(int)")
+    };
+    private static final long serialVersionUID = 2L;
+    private static boolean useNewInvoke;
+    private static Method getBsnRateMethod;
+    private static Method getBsnValueMethod;
+    private static Method setBsnRateMethod;
+    static Class remoteRefClass;
+    static Class remoteClass;
+    static Class methodClass;
+    static Class objectArrayClass;
+    static Class bsnInterfaceClass;
+
+    public BSN$BSNWindowReceiver_Stub()
+    {
+    }
+
+    public BSN$BSNWindowReceiver_Stub(RemoteRef ref)
+    {
+        super(ref);
+    }
+
+    public int getBsnRate()
+        throws RemoteException
+    {
+        int result;
+        try
+        {
+            if(useNewInvoke)
+            {
+                // This hash must equal the one the skeleton maps to op 0. The int result comes
+                // back boxed as an Integer.
+                Object resultObject = ref.invoke(this, getBsnRateMethod, null, -4148593645416447614L);
+                result = ((Integer)resultObject).intValue();
+            } else
+            {
+                // Index 0 in operations is getBsnRate, the same index the skeleton dispatches on.
+                RemoteCall call = ref.newCall(this, operations, 0, 1401772045902988660L);
+                ref.invoke(call);
+                try
+                {
+                    java.io.ObjectInput in = call.getInputStream();
+                    result = in.readInt();
+                }
+                catch(IOException e)
+                {
+                    throw new UnmarshalException("error unmarshalling return", e);
+                }
+                finally
+                {
+                    // done runs even when unmarshalling fails, so the call is always released.
+                    ref.done(call);
+                }
+            }
+        }
+        catch(RuntimeException e)
+        {
+            // RuntimeException and RemoteException pass through unchanged. Any other checked
+            // exception is wrapped, because the interface declares only RemoteException.
+            throw e;
+        }
+        catch(RemoteException e)
+        {
+            throw e;
+        }
+        catch(Exception e)
+        {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+        return result;
+    }
+
+    public int getBsnValue()
+        throws RemoteException
+    {
+        int result;
+        try
+        {
+            if(useNewInvoke)
+            {
+                Object resultObject = ref.invoke(this, getBsnValueMethod, null, -8230020510755677386L);
+                result = ((Integer)resultObject).intValue();
+            } else
+            {
+                RemoteCall call = ref.newCall(this, operations, 1, 1401772045902988660L);
+                ref.invoke(call);
+                try
+                {
+                    java.io.ObjectInput in = call.getInputStream();
+                    result = in.readInt();
+                }
+                catch(IOException e)
+                {
+                    throw new UnmarshalException("error unmarshalling return", e);
+                }
+                finally
+                {
+                    ref.done(call);
+                }
+            }
+        }
+        catch(RuntimeException e)
+        {
+            throw e;
+        }
+        catch(RemoteException e)
+        {
+            throw e;
+        }
+        catch(Exception e)
+        {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+        return result;
+    }
+
+    public void setBsnRate(int rate)
+        throws RemoteException
+    {
+        try
+        {
+            if(useNewInvoke)
+            {
+                Object args[] = new Object[1];
+                // The reflective invoke takes Object arguments, so the int is boxed.
+                args[0] = new Integer(rate);
+                ref.invoke(this, setBsnRateMethod, args, -1162477325382977116L);
+            } else
+            {
+                RemoteCall call = ref.newCall(this, operations, 2, 1401772045902988660L);
+                try
+                {
+                    java.io.ObjectOutput out = call.getOutputStream();
+                    out.writeInt(rate);
+                }
+                catch(IOException e)
+                {
+                    throw new MarshalException("error marshalling arguments", e);
+                }
+                ref.invoke(call);
+                ref.done(call);
+            }
+        }
+        catch(RuntimeException e)
+        {
+            throw e;
+        }
+        catch(RemoteException e)
+        {
+            throw e;
+        }
+        catch(Exception e)
+        {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+    }
+
+    /**
+     * A missing class becomes an Error, which fails the static initialiser.
+     */
+    static Class classForName(String s)
+    {
+        try
+        {
+            return Class.forName(s);
+        }
+        catch(ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    /**
+     * The static fields start null, so each class is loaded here on first use. It probes for
+     * invoke(Remote, Method, Object[], long) and, if found, resolves the three interface methods.
+     */
+    static 
+    {
+        try
+        {
+            // the reflective invoke exists only on newer RemoteRef implementations
+            Class remoteRef = remoteRefClass;
+            if(remoteRef == null)
+            {
+                remoteRef = remoteRefClass = classForName("java.rmi.server.RemoteRef");
+            }
+            Class invokeParams[] = new Class[4];
+            Class remote = remoteClass;
+            if(remote == null)
+            {
+                remote = remoteClass = classForName("java.rmi.Remote");
+            }
+            invokeParams[0] = remote;
+            Class method = methodClass;
+            if(method == null)
+            {
+                method = methodClass = classForName("java.lang.reflect.Method");
+            }
+            invokeParams[1] = method;
+            Class objectArray = objectArrayClass;
+            if(objectArray == null)
+            {
+                // This is the binary name of Object[].
+                objectArray = objectArrayClass = classForName("[Ljava.lang.Object;");
+            }
+            invokeParams[2] = objectArray;
+            invokeParams[3] = Long.TYPE;
+            remoteRef.getMethod("invoke", invokeParams);
+            // Set before the method lookups. A NoSuchMethodException from any lookup falls back to
+            // the index-based protocol.
+            useNewInvoke = true;
+            Class getBsnRateParams[] = new Class[0];
+            Class bsnInterface = bsnInterfaceClass;
+            if(bsnInterface == null)
+            {
+                bsnInterface = bsnInterfaceClass = classForName("net.lorbetro.bsn.BSNInterface");
+            }
+            getBsnRateMethod = bsnInterface.getMethod("getBsnRate", getBsnRateParams);
+            Class getBsnValueParams[] = new Class[0];
+            bsnInterface = bsnInterfaceClass;
+            if(bsnInterface == null)
+            {
+                bsnInterface = bsnInterfaceClass = classForName("net.lorbetro.bsn.BSNInterface");
+            }
+            getBsnValueMethod = bsnInterface.getMethod("getBsnValue", getBsnValueParams);
+            Class setBsnRateParams[] = new Class[1];
+            setBsnRateParams[0] = Integer.TYPE;
+            bsnInterface = bsnInterfaceClass;
+            if(bsnInterface == null)
+            {
+                bsnInterface = bsnInterfaceClass = classForName("net.lorbetro.bsn.BSNInterface");
+            }
+            setBsnRateMethod = bsnInterface.getMethod("setBsnRate", setBsnRateParams);
+        }
+        catch(NoSuchMethodException e)
+        {
+            useNewInvoke = false;
+        }
+    }
+}
