@@ -468,7 +468,7 @@ public class WriteMO {
    /// getResource - preface the input with the resource name
    private BufferedReader getResource(String name) {
       // Looks up "/resource/<name>" on the classpath; the leading slash makes the path absolute.
-      InputStream in = System.in.getClass().getResourceAsStream(RESOURCE + "/" +name);
+      InputStream in = WriteMO.class.getResourceAsStream(RESOURCE + "/" +name);
       return new BufferedReader(new InputStreamReader(in));
    }
 
@@ -607,7 +607,7 @@ public class WriteMO {
          try {
             input = new FileInputStream(args[0]);
          } catch (FileNotFoundException e) {
-            input = System.in.getClass().getResourceAsStream(RESOURCE + "/" +args[0]);
+            input = WriteMO.class.getResourceAsStream(RESOURCE + "/" +args[0]);
             if (input == null) {
                System.err.println("Failed to open input file - " + e.getMessage());
                return;
