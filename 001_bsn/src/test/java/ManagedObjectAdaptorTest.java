@@ -27,13 +27,10 @@ public class ManagedObjectAdaptorTest extends TestCase
 			sample.operation(null, "at:", word("a"));
 			fail("a was removed");
 		}
-		catch (Ponder2OperationException e)
-		{
-			fail("at: is an operation");
-		}
 		catch (Ponder2Exception e)
 		{
-			assertTrue(e.getMessage(), e.getMessage().contains("a"));
+			assertFalse(e instanceof Ponder2OperationException);
+			assertEquals("no value at a", e.getMessage());
 		}
 		try
 		{
