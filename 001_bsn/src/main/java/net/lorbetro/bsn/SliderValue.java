@@ -68,7 +68,6 @@ public class SliderValue extends JPanel {
 		slider.setLabelTable(labels);
 		slider.setPaintLabels(true);
 		setMinMax(min, max);
-		update();
 	}
 
 	/**
@@ -86,7 +85,6 @@ public class SliderValue extends JPanel {
 			}
 			slider.setValue(best);
 		}
-		update();
 	}
 
 	public double getValue() {
