@@ -63,7 +63,7 @@ public class SampleObjectP2Adaptor extends P2ObjectAdaptor
 			}
 		});
 		
-		operation.put("remove", new InstanceOperation()
+		operation.put("remove:", new InstanceOperation()
 		{
 			@Override
 			public P2Object call( P2Object sender, ManagedObject receiver, P2Object target, String name, P2Object... args )

@@ -20,7 +20,7 @@ public class ManagedObjectAdaptorTest extends TestCase
 		assertEquals("1", sample.operation(null, "at:put:", word("a"), word("1")).asString());
 		sample.operation(null, "at:put:", word("b"), word("2"));
 		assertEquals("2", sample.operation(null, "at:", word("b")).asString());
-		assertEquals("1", sample.operation(null, "remove", word("a")).asString());
+		assertEquals("1", sample.operation(null, "remove:", word("a")).asString());
 		assertEquals(1, sample.operation(null, "size").asInteger());
 		try
 		{

@@ -269,7 +269,7 @@ public class BSN extends JFrame  {
 	 * Both threads call this after every sleep, so hiding the window ends both loops. Only the
 	 * sender is interrupted; the heartbeat thread notices within 2 seconds.
 	 */
-	private void checkVisible() {
+	private synchronized void checkVisible() {
 		if (!isVisible()) {
 			running = false;
 			if (thread != null)
@@ -281,7 +281,7 @@ public class BSN extends JFrame  {
 	 * Shortening the rate interrupts the current sleep so it takes effect at once. Going from 5000
 	 * to 1000 does not wait out the 5 seconds.
 	 */
-	private void setRate(int rate) {
+	private synchronized void setRate(int rate) {
 		int oldrate = delay;
 		delay = rate;
 		if (thread != null) {
@@ -312,8 +312,8 @@ public class BSN extends JFrame  {
 						} catch (InterruptedException e) { // interrupted because the rate was shortened or the window was hidden
 						}
 					}
-					/* we got here because running has been set to false, which happens when the window was closed, if we need to restart the thread then we must resetup the receiver */
-					thread = null;
+					/* we got here because running has been set to false, which happens when the window was closed; if the window was shown again meanwhile, start a new sender */
+					synchronized (BSN.this) { thread = null; if (running) setRate(delay); }
 					System.out.println(bsnName+" stopping");
 				}
 			};
@@ -322,7 +322,7 @@ public class BSN extends JFrame  {
 	}
 
 	
-	private void startHeartbeat() {
+	private synchronized void startHeartbeat() {
 			if (hbthread == null) {
 				hbthread = new Thread() {
 					@Override
@@ -355,8 +355,8 @@ public class BSN extends JFrame  {
 							} catch (InterruptedException e) {
 							}
 						}
-						/* the window has been shut down ... */
-						hbthread = null;
+						/* the window has been shut down ... unless it was shown again meanwhile */
+						synchronized (BSN.this) { hbthread = null; if (running) startHeartbeat(); }
 					}
 				};
 				hbthread.start();
