@@ -454,11 +454,10 @@ public class WriteMO {
          method = line.substring(start + 1, end);
          List usercode = new Vector();
          code.put(method, usercode);
-         line = (String)it.next();
-         // TODO - should check for EOF here.
+         line = it.hasNext() ? (String)it.next() : null;
          while (line != null && !line.contains("{{WriteMO code end")) {
             usercode.add(line);
-            line = (String)it.next();
+            line = it.hasNext() ? (String)it.next() : null;
          }
       }
       return code;
@@ -486,6 +485,10 @@ public class WriteMO {
             break;
          }
          String[] args = parseLine(line);
+         // A line holding only a comment names nothing and is skipped.
+         if (args[KEYWORD].length() == 0) {
+            continue;
+         }
          String name = args[KEYWORD];
          String type = args[ARG1];
          if (type == null || type.length() == 0) {
@@ -502,7 +505,7 @@ public class WriteMO {
          } else {
             System.err.println("Attribute " + name + 
                   " specified more than once, only first occurrance is registered.");
-            return;
+            continue;
          }
       }
    }
@@ -517,6 +520,10 @@ public class WriteMO {
             break;
          }
          String[] args = parseLine(line);
+         // A line holding only a comment names nothing and is skipped.
+         if (args[KEYWORD].length() == 0) {
+            continue;
+         }
          String name = args[KEYWORD];
          // A trailing ?, * or + is stripped from the name and kept as repeat; "stop*" gives name
          // "stop", repeat '*', while "stop" gives repeat '1'.
@@ -532,7 +539,7 @@ public class WriteMO {
          } else {
             System.err.println("Operation " + name + 
                   " specified more than once, only first occurrance is registered.");
-            return;
+            continue;
          }
       }
    }
@@ -551,7 +558,7 @@ public class WriteMO {
          commentchar = -1;
       }
       String comment = "";
-      if (commentchar > 0) {
+      if (commentchar >= 0) {
          comment = line.substring(commentchar + 1).trim();
          line = line.substring(0, commentchar).trim();
       }
