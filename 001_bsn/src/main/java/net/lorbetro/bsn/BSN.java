@@ -313,7 +313,11 @@ public class BSN extends JFrame  {
 						}
 					}
 					/* we got here because running has been set to false, which happens when the window was closed; if the window was shown again meanwhile, start a new sender */
-					synchronized (BSN.this) { thread = null; if (running) setRate(delay); }
+					synchronized (BSN.this) {
+						thread = null;
+						if (running)
+							setRate(delay);
+					}
 					System.out.println(bsnName+" stopping");
 				}
 			};
@@ -356,7 +360,11 @@ public class BSN extends JFrame  {
 							}
 						}
 						/* the window has been shut down ... unless it was shown again meanwhile */
-						synchronized (BSN.this) { hbthread = null; if (running) startHeartbeat(); }
+						synchronized (BSN.this) {
+							hbthread = null;
+							if (running)
+								startHeartbeat();
+						}
 					}
 				};
 				hbthread.start();
