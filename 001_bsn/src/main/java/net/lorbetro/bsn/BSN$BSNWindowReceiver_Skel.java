@@ -23,7 +23,7 @@ public final class BSN$BSNWindowReceiver_Skel
 
     public Operation[] getOperations()
     {
-        return (Operation[])operations.clone();
+        return operations.clone();
     }
 
     public void dispatch(Remote obj, RemoteCall call, int op, long hash)
@@ -49,7 +49,7 @@ public final class BSN$BSNWindowReceiver_Skel
                 throw new UnmarshalException("invalid method hash");
             }
         } else
-        if(hash != 1401772045902988660L)
+        if(hash != interfaceHash)
         {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
@@ -63,8 +63,8 @@ public final class BSN$BSNWindowReceiver_Skel
             int result = server.getBsnRate();
             try
             {
-                java.io.ObjectOutput out2 = call.getResultStream(true);
-                out2.writeInt(result);
+                java.io.ObjectOutput out = call.getResultStream(true);
+                out.writeInt(result);
                 break;
             }
             catch(IOException e)
@@ -79,8 +79,8 @@ public final class BSN$BSNWindowReceiver_Skel
             int result = server.getBsnValue();
             try
             {
-                java.io.ObjectOutput out2 = call.getResultStream(true);
-                out2.writeInt(result);
+                java.io.ObjectOutput out = call.getResultStream(true);
+                out.writeInt(result);
                 break;
             }
             catch(IOException e)

@@ -58,7 +58,7 @@ public final class BSN$BSNWindowReceiver_Stub extends RemoteStub
             } else
             {
                 // Index 0 in operations is getBsnRate, the same index the skeleton dispatches on.
-                RemoteCall call = ref.newCall(this, operations, 0, 1401772045902988660L);
+                RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
                 ref.invoke(call);
                 try
                 {
@@ -105,7 +105,7 @@ public final class BSN$BSNWindowReceiver_Stub extends RemoteStub
                 result = ((Integer)resultObject).intValue();
             } else
             {
-                RemoteCall call = ref.newCall(this, operations, 1, 1401772045902988660L);
+                RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
                 ref.invoke(call);
                 try
                 {
@@ -150,7 +150,7 @@ public final class BSN$BSNWindowReceiver_Stub extends RemoteStub
                 ref.invoke(this, setBsnRateMethod, args, -1162477325382977116L);
             } else
             {
-                RemoteCall call = ref.newCall(this, operations, 2, 1401772045902988660L);
+                RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
                 try
                 {
                     java.io.ObjectOutput out = call.getOutputStream();
