@@ -28,11 +28,6 @@ public final class BSN$BSNWindowReceiver_Stub extends RemoteStub
     private static Method getBsnRateMethod;
     private static Method getBsnValueMethod;
     private static Method setBsnRateMethod;
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class bsnInterfaceClass;
 
     public BSN$BSNWindowReceiver_Stub()
     {
@@ -179,81 +174,30 @@ public final class BSN$BSNWindowReceiver_Stub extends RemoteStub
     }
 
     /**
-     * A missing class becomes an Error, which fails the static initialiser.
-     */
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * The static fields start null, so each class is loaded here on first use. It probes for
-     * invoke(Remote, Method, Object[], long) and, if found, resolves the three interface methods.
+     * Probes for invoke(Remote, Method, Object[], long) and, if found, resolves the three interface
+     * methods.
      */
     static 
     {
         try
         {
             // the reflective invoke exists only on newer RemoteRef implementations
-            Class remoteRef = remoteRefClass;
-            if(remoteRef == null)
-            {
-                remoteRef = remoteRefClass = classForName("java.rmi.server.RemoteRef");
-            }
             Class invokeParams[] = new Class[4];
-            Class remote = remoteClass;
-            if(remote == null)
-            {
-                remote = remoteClass = classForName("java.rmi.Remote");
-            }
-            invokeParams[0] = remote;
-            Class method = methodClass;
-            if(method == null)
-            {
-                method = methodClass = classForName("java.lang.reflect.Method");
-            }
-            invokeParams[1] = method;
-            Class objectArray = objectArrayClass;
-            if(objectArray == null)
-            {
-                // This is the binary name of Object[].
-                objectArray = objectArrayClass = classForName("[Ljava.lang.Object;");
-            }
-            invokeParams[2] = objectArray;
+            invokeParams[0] = Remote.class;
+            invokeParams[1] = Method.class;
+            invokeParams[2] = Object[].class;
             invokeParams[3] = Long.TYPE;
-            remoteRef.getMethod("invoke", invokeParams);
+            RemoteRef.class.getMethod("invoke", invokeParams);
             // Set before the method lookups. A NoSuchMethodException from any lookup falls back to
             // the index-based protocol.
             useNewInvoke = true;
             Class getBsnRateParams[] = new Class[0];
-            Class bsnInterface = bsnInterfaceClass;
-            if(bsnInterface == null)
-            {
-                bsnInterface = bsnInterfaceClass = classForName("net.lorbetro.bsn.BSNInterface");
-            }
-            getBsnRateMethod = bsnInterface.getMethod("getBsnRate", getBsnRateParams);
+            getBsnRateMethod = BSNInterface.class.getMethod("getBsnRate", getBsnRateParams);
             Class getBsnValueParams[] = new Class[0];
-            bsnInterface = bsnInterfaceClass;
-            if(bsnInterface == null)
-            {
-                bsnInterface = bsnInterfaceClass = classForName("net.lorbetro.bsn.BSNInterface");
-            }
-            getBsnValueMethod = bsnInterface.getMethod("getBsnValue", getBsnValueParams);
+            getBsnValueMethod = BSNInterface.class.getMethod("getBsnValue", getBsnValueParams);
             Class setBsnRateParams[] = new Class[1];
             setBsnRateParams[0] = Integer.TYPE;
-            bsnInterface = bsnInterfaceClass;
-            if(bsnInterface == null)
-            {
-                bsnInterface = bsnInterfaceClass = classForName("net.lorbetro.bsn.BSNInterface");
-            }
-            setBsnRateMethod = bsnInterface.getMethod("setBsnRate", setBsnRateParams);
+            setBsnRateMethod = BSNInterface.class.getMethod("setBsnRate", setBsnRateParams);
         }
         catch(NoSuchMethodException e)
         {
