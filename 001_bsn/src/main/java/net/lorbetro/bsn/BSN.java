@@ -123,42 +123,42 @@ public class BSN extends JFrame  {
 		}
 	}
 	
-	public void initialise(BSNType t, String prefix, String s) {
-		bsnType = t.toString();
+	public void initialise(BSNType type, String prefix, String name) {
+		bsnType = type.toString();
 		patientName = prefix;
-		bsnName = s;
+		bsnName = name;
 		try {
 			bsnWindowReceiver = new BSNWindowReceiver();
-			// The window is registered as prefix_s, for example "Demo_BP1". rebind replaces an
+			// The window is registered as prefix_name, for example "Demo_BP1". rebind replaces an
 			// earlier binding under the same name.
-			Naming.rebind(prefix+"_"+s, bsnWindowReceiver);
+			Naming.rebind(prefix+"_"+name, bsnWindowReceiver);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
 		
-		switch (t) {
+		switch (type) {
 		case OXY: 
 			// The arguments are title, units, min, max, start value and rate in ms. Here 5000
 			// shows as 5.0 on the rate slider.
-			init("Oxygen Monitor - "+prefix+" "+s,"% Saturation",0,100,95,5000);
+			init("Oxygen Monitor - "+prefix+" "+name,"% Saturation",0,100,95,5000);
 			initPicture("oxy");
 			break;
 		case BP:
-			init("Blood Pressure Monitor - "+prefix+" "+s, "Blood Pressure", 30,210,95,2000);
+			init("Blood Pressure Monitor - "+prefix+" "+name, "Blood Pressure", 30,210,95,2000);
 			initPicture("bp");
 			break;
 		case TEMP:
-			init("Temperature Monitor - "+prefix+" "+s, "Celcius", 30,40,36,2000);
+			init("Temperature Monitor - "+prefix+" "+name, "Celcius", 30,40,36,2000);
 			initPicture("temp");
 			break;
 		case GLUCOSE:
-			init("Glucose Level Monitor - "+prefix+" "+s, "Glucose mg/dl", 30,250,120,5000);
+			init("Glucose Level Monitor - "+prefix+" "+name, "Glucose mg/dl", 30,250,120,5000);
 			initPicture("ecg");
 			break;
 		case HEART:
-			init("Heart Rate Monitor - "+prefix+" "+s, "Heart Rate", 30,210,90,2000);
+			init("Heart Rate Monitor - "+prefix+" "+name, "Heart Rate", 30,210,90,2000);
 			initPicture("heart");
 			break;
 		case IPUMP:

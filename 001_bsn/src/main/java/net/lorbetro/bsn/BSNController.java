@@ -24,7 +24,7 @@ public class BSNController extends JFrame {
 	private JToggleButton heart = null;
 	private JToggleButton glucose = null;
 	private JToggleButton oxy = null;
-	private JToggleButton Temp = null;
+	private JToggleButton temp = null;
 	private JToggleButton ipump = null;
 	private Map<String,JFrame> bsns;
 	private String patientName;
@@ -160,16 +160,16 @@ public class BSNController extends JFrame {
 	 * @return javax.swing.JToggleButton	
 	 */
 	private JToggleButton getTemp() {
-		if (Temp == null) {
-			Temp = new JToggleButton();
-			Temp.setText("Temperature");
-			Temp.addActionListener(new ActionListener() {
+		if (temp == null) {
+			temp = new JToggleButton();
+			temp.setText("Temperature");
+			temp.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					display((AbstractButton)e.getSource(), BSN.BSNType.TEMP, "TEMP1");
 				}
 			});
 		}
-		return Temp;
+		return temp;
 	}
 
 	/**
